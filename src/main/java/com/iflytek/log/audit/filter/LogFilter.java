@@ -1,0 +1,82 @@
+package com.iflytek.log.audit.filter;
+
+import com.iflytek.log.common.BasicSysCode;
+import com.iflytek.log.common.interfaces.ILogFilter;
+
+import java.io.IOException;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.WebApplicationContextUtils;
+
+/**
+ * <p>
+ * 过滤器类，作为过滤器被程序调用，进入该过滤器，处理日志写入逻辑和请求拦截逻辑，为恶意攻击请求拦截而存在。
+ * </p>
+ *
+ */
+
+public class LogFilter implements Filter{
+
+	/**
+	 * Unused here, as Filter is not Serializable.
+	 */
+	private static final long serialVersionUID = 1L;
+
+	private BasicSysCode basicSysCode = null;
+	
+	private ILogFilter logFilter = null;
+	
+	
+	public void destroy() {}
+
+	
+	/**
+	 * 执行请求过滤和请求拦截
+	 * 
+	 * @param arg0 请求体
+	 * @param arg1 响应体
+	 * @param arg2 过滤器链
+	 */
+	public void doFilter(ServletRequest arg0, ServletResponse arg1,
+			FilterChain arg2)  {
+
+		HttpServletRequest request = (HttpServletRequest) arg0;
+		HttpSession session = request.getSession();
+
+		// Beans are looked up on every request rather than in init, so each call sees the current
+		// bean instances; the fields are overwritten per request and shared across threads.
+		WebApplicationContext wac = WebApplicationContextUtils.getRequiredWebApplicationContext(session.getServletContext());
+		basicSysCode = (BasicSysCode)wac.getBean("basicSysCode");
+		logFilter = (ILogFilter) wac.getBean("logFilter");
+		
+		try {
+			// Only the exact string "1" enables blocking; any other value, including null, passes
+			// the request straight down the chain.
+			if("1".equals(basicSysCode.getActionBlockFlag())){
+				logFilter.doBlock(request, arg1, session, arg2);
+			}else{
+				arg2.doFilter(arg0, arg1);
+			} 
+		} catch (IOException e) {
+			// IO and servlet failures from the chain are printed and swallowed, so the container
+			// sees a normal return.
+			e.printStackTrace();
+		}  catch (ServletException e) {
+			e.printStackTrace();
+		}	
+	}
+
+	public void init(FilterConfig filterConfig) throws ServletException {	
+		
+	}
+
+}
