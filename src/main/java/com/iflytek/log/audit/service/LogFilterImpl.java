@@ -150,6 +150,7 @@ public class LogFilterImpl implements ILogFilter{
 				log.setOrganizationId(user.getOrgCode());
 				log.setUserName(user.getName());
 				log.setOperateTime(sdf.format(new Date()));
+				log.setLogTime(log.getOperateTime());
 				log.setTerminalId(request.getRemoteAddr());
 				// Result is always "1" here because this path logs before any outcome is known.
 				log.setOperateResult("1");

@@ -44,8 +44,8 @@ public class LogUtils
     public static String makeCondition(Map parameterMap)
     {
         StringBuffer sb = new StringBuffer();
-        Set<Entry<String, Object[]>> entry = parameterMap.entrySet();
-        Iterator<Entry<String, Object[]>> it = entry.iterator();
+        Set<Entry<String, Object>> entry = parameterMap.entrySet();
+        Iterator<Entry<String, Object>> it = entry.iterator();
         int i = 0;
         while (it.hasNext())
         {
@@ -53,19 +53,19 @@ public class LogUtils
             {
                 sb.append(",");
             }
-            Entry<String, Object[]> param = it.next();
+            Entry<String, Object> param = it.next();
             String paramValue;
             String[] values = new String[1];
-            // Each value must be an Object[]; a non-String[] array contributes only its first
-            // element, and an empty array or null element throws.
-            Object[] vo = param.getValue();
+            // A String[] value is joined; any other value is taken by its toString, and a null
+            // value throws.
+            Object vo = param.getValue();
             if (param.getValue() instanceof String[])
             {
                 values = (String[]) vo;
             }
             else
             {
-                values[0] = vo[0].toString();
+                values[0] = vo.toString();
             }         
             paramValue = LogUtils.argsToString(values, ",");
             sb.append(param.getKey()+":"+paramValue);
@@ -146,22 +146,19 @@ public class LogUtils
             if (paramMapList == null || paramMapList.isEmpty()){
                 continue;
             }
-            // The same condition object can be added once per matching mapping item, so one
-            // parameter may appear several times in the result.
+            // Reverse recording keeps the parameter unless an item with its key excludes it;
+            // forward recording keeps it only when an item with its key names it.
+            recordFlag = (flag == 0);
             for (LogOperateMappingParam item : paramMapList)
             {
                 switch (flag)
                 {
-                    // In flag 0 every item whose key differs also sets recordFlag, so an entry is
-                    // added once per non-matching item, not just when excluded.
                     case 0:
                         if (param.getKey().equals(item.getParamKey()) && "0".equals(item.getParamState()))
                         {
                             condition.setParamName(item.getParamName());
                             condition.setParamAnother(item.getParamAnother());
                             recordFlag = false;
-                        }else{
-                            recordFlag = true;
                         }
                         break;
                     case 1:
@@ -170,27 +167,24 @@ public class LogUtils
                             condition.setParamName(item.getParamName());
                             condition.setParamAnother(item.getParamAnother());
                             recordFlag = true;
-                        }else{
-                            recordFlag = false;
                         }
                         break;
                     default:
                         break;
                 }
+            }
                 
-                // recordFlag carries over from the last switch outcome; setting it on every branch
-                // keeps a previous item's result from leaking into this one.
-                if (recordFlag)
-                {
-                    // Missing display name and alias fall back to the raw parameter key.
-                    if (LogUtils.isEmpty(condition.getParamName())){
-                        condition.setParamName(condition.getParamKey());
-                    }
-                    if (LogUtils.isEmpty(condition.getParamAnother())){
-                        condition.setParamAnother(condition.getParamKey());
-                    }
-                    list.add(condition);
+            // Each parameter is added at most once, after every mapping item has been checked.
+            if (recordFlag)
+            {
+                // Missing display name and alias fall back to the raw parameter key.
+                if (LogUtils.isEmpty(condition.getParamName())){
+                    condition.setParamName(condition.getParamKey());
                 }
+                if (LogUtils.isEmpty(condition.getParamAnother())){
+                    condition.setParamAnother(condition.getParamKey());
+                }
+                list.add(condition);
             }
             
         }

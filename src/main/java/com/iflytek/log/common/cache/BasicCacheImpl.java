@@ -47,8 +47,6 @@ public class BasicCacheImpl implements ILogCache
         // Stored before the blank check so a blank code is replaced by the default module name
         // below.
         OPERATECODE = operateCode;
-        // The parameter list is never cleared here or in initLogOperateMappingParam, so repeated
-        // initialisation appends duplicate parameter mappings.
         LOGOPERATEMAPPINGS.clear();
 
         String sql = "select * from LOG_OPERATE_MAPPING where state = '1' ";
@@ -67,8 +65,8 @@ public class BasicCacheImpl implements ILogCache
     }
 
     /**
-     * Prefix match: every cached URL that starts with url is returned, so "/a" also matches "/ab".
-     * Order follows HashMap iteration and is not stable.
+     * Returns the mapping of url itself and those of its "url?params" variants. Order follows
+     * HashMap iteration and is not stable.
      */
     public static List<LogOperateMapping> getLogOperageMapping(String url)
     {
@@ -78,7 +76,7 @@ public class BasicCacheImpl implements ILogCache
         while (iter.hasNext())
         {            
             String key = (String) iter.next();
-            if (key.startsWith(url)){
+            if (key.equals(url) || key.startsWith(url + "?")){
                 lomList.add(LOGOPERATEMAPPINGS.get(key));
             }
         }
@@ -92,6 +90,7 @@ public class BasicCacheImpl implements ILogCache
     public synchronized void initLogOperateMappingParam(String operateCode)
     {
         log.info("初始化日志安全审计，操作日志属性映射信息缓存，operateCode=" + operateCode + "。");
+        LOGOPERATEMAPPINGPARAMS.clear();
 
         String sql = "select t1.* from LOG_OPERATE_MAPPING_PARAM t1,LOG_OPERATE_MAPPING t2 where t1.operate_url = t2.OPERATE_URL and t1.state = '1' and t2.state = '1' ";
         // The argument array must match the placeholder count, so it is emptied when no

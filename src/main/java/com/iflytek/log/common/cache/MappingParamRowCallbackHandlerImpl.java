@@ -27,7 +27,6 @@ class MappingParamRowCallbackHandlerImpl implements RowCallbackHandler
         item.setParamName(rs.getString("PARAM_NAME"));
         item.setParamAnother(rs.getString("PARAM_ANOTHER"));
         
-        // Rows accumulate across initialisations because nothing resets this list.
         BasicCacheImpl.LOGOPERATEMAPPINGPARAMS.add(item);
     }
 }

@@ -35,10 +35,10 @@ class RowCallbackHandlerImpl implements RowCallbackHandler
         lom.setEditOrg(rs.getString("EDIT_ORG"));
         lom.setEditUser(rs.getString("EDIT_USER"));
         
-        // getInt returns 0 for SQL NULL, so missing block settings read as zero.
-        lom.setBlockNumber(rs.getInt("BLOCKNUMBER"));
-        lom.setBlockTimer(rs.getInt("BLOCKTIMER"));        
-        lom.setBlockerStore(rs.getInt("BLOCKRESTORE"));
+        // SQL NULL stays null, so a missing block setting falls back to the global one.
+        lom.setBlockNumber(rs.getObject("BLOCKNUMBER", Integer.class));
+        lom.setBlockTimer(rs.getObject("BLOCKTIMER", Integer.class));        
+        lom.setBlockerStore(rs.getObject("BLOCKRESTORE", Integer.class));
         lom.setConditionState(rs.getString("CONDITION_STATE"));
         
         // Depends on the parameter cache being filled first; if it is empty each mapping gets an
