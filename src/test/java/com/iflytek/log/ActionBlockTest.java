@@ -25,11 +25,15 @@ public class ActionBlockTest extends AbstractLogAppTest {
 	}
 
 	@Test
-	public void clearingTheRecordLetsABlockedUserThrough() throws Exception {
+	public void clearingTheRecordsLetsABlockedUserThrough() throws Exception {
 		for (int i = 0; i < 3; i++) {
 			mockMvc.perform(get("/testlog/testblock.do?i=1"));
 		}
 		actionBlockManager.remActionUserByLoginName(wac.getServletContext(), "admin");
+		mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
+		mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
+		mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(BLOCKED);
+		actionBlockManager.remAllActionUser(wac.getServletContext());
 		mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
 	}
 
