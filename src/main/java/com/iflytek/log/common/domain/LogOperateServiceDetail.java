@@ -63,10 +63,6 @@ public class LogOperateServiceDetail {
 		return requester;
 	}
 
-	public void setRequester(String requester) {
-		this.requester = requester;
-	}
-
 	public String getUserId() {
 		return userId;
 	}
