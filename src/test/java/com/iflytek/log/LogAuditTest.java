@@ -49,8 +49,9 @@ public class LogAuditTest extends AbstractLogAppTest {
 		mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(content().string("返回！"));
 		mockMvc.perform(get("/testlog/test2.do?test2=x"));
 
-		assertEquals("T_TEST", detailRow(CONTROLLER + "testLog").get("OPERATE_TABLE"));
-		assertEquals("1", detailRow(CONTROLLER + "testLog").get("OPERATE_RESULT"));
+		Map<String, Object> page = detailRow(CONTROLLER + "testLog");
+		assertEquals("T_TEST", page.get("OPERATE_TABLE"));
+		assertEquals("1", page.get("OPERATE_RESULT"));
 
 		Map<String, Object> service = jdbcTemplate.queryForMap("select * from LOG_OPERATE_SERVICE_DETAIL where INTERFACE_NAME = ?", CONTROLLER + "testLog1");
 		assertEquals("1", service.get("INTERFACE_RESULT"));
