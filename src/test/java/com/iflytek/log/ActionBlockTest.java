@@ -25,6 +25,15 @@ public class ActionBlockTest extends AbstractLogAppTest {
 	}
 
 	@Test
+	public void aSlowRepeatStartsTheCountAgain() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
+			Thread.sleep(1100);
+			mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
+		}
+	}
+
+	@Test
 	public void clearingTheRecordsLetsABlockedUserThrough() throws Exception {
 		for (int i = 0; i < 3; i++) {
 			mockMvc.perform(get("/testlog/testblock.do?i=1"));

@@ -2,6 +2,8 @@ package com.iflytek.log;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
@@ -20,6 +22,7 @@ import org.aspectj.lang.JoinPoint;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.util.NestedServletException;
 
 public class LogAuditTest extends AbstractLogAppTest {
 
@@ -47,11 +50,17 @@ public class LogAuditTest extends AbstractLogAppTest {
 		mockMvc.perform(get("/testlog/test1.do?param1=a&param2=b&param3=c")).andExpect(view().name("/result"))
 				.andExpect(model().attribute("p1", "a")).andExpect(model().attribute("p2", "b")).andExpect(model().attribute("p3", "c"));
 		mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(content().string("返回！"));
-		mockMvc.perform(get("/testlog/test2.do?test2=x"));
+		try {
+			mockMvc.perform(get("/testlog/test2.do?test2=x"));
+			fail("test2.do should fail");
+		} catch (NestedServletException e) {
+			assertTrue(e.getCause() instanceof NullPointerException);
+		}
 
 		Map<String, Object> page = detailRow(CONTROLLER + "testLog");
 		assertEquals("T_TEST", page.get("OPERATE_TABLE"));
 		assertEquals("1", page.get("OPERATE_RESULT"));
+		assertEquals("arg0:{}", page.get("OPERATE_CONDITION"));
 
 		Map<String, Object> service = jdbcTemplate.queryForMap("select * from LOG_OPERATE_SERVICE_DETAIL where INTERFACE_NAME = ?", CONTROLLER + "testLog1");
 		assertEquals("1", service.get("INTERFACE_RESULT"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.iflytek.log.common.BasicSysCodeManager;
 import com.iflytek.log.common.domain.User;
+import com.iflytek.log.common.interfaces.IGetCurrentUser;
 import com.iflytek.log.common.interfaces.ILogUser;
 
 import org.junit.After;
@@ -21,6 +22,9 @@ public class LogUserTest extends AbstractLogAppTest {
 
 	@Autowired
 	private BasicSysCodeManager basicSysCode;
+
+	@Autowired
+	private IGetCurrentUser currentUserManager;
 
 	@After
 	public void restoreUaac() {
@@ -52,5 +56,6 @@ public class LogUserTest extends AbstractLogAppTest {
 
 		request.getSession().setAttribute("loginName", "nobody");
 		assertNull(logUser.getCurrentUser(request));
+		assertNull(currentUserManager.getCurrentUserName(new MockHttpServletRequest()));
 	}
 }

@@ -47,7 +47,7 @@ public class LogFilter implements Filter{
 	 * @param arg2 过滤器链
 	 */
 	public void doFilter(ServletRequest arg0, ServletResponse arg1,
-			FilterChain arg2)  {
+			FilterChain arg2) throws IOException, ServletException {
 
 		HttpServletRequest request = (HttpServletRequest) arg0;
 		HttpSession session = request.getSession();
@@ -67,11 +67,12 @@ public class LogFilter implements Filter{
 				arg2.doFilter(arg0, arg1);
 			} 
 		} catch (IOException e) {
-			// IO and servlet failures from the chain are printed and swallowed, so the container
-			// sees a normal return.
+			// IO and servlet failures from the chain are printed and passed on to the container.
 			e.printStackTrace();
+			throw e;
 		}  catch (ServletException e) {
 			e.printStackTrace();
+			throw e;
 		}	
 	}
 

@@ -50,7 +50,7 @@ public class ActionBlockManager implements IActionBlock{
 	 * 
 	 * @return 返回验证结果，false为合法，true为非法。
 	 */
-	public boolean verificationActionIsBlock(ServletContext sc,
+	public synchronized boolean verificationActionIsBlock(ServletContext sc,
 			String loginName, String actionUrl, long Timer, int Number, long Restore) {
 
 		boolean flag = false;
@@ -90,12 +90,14 @@ public class ActionBlockManager implements IActionBlock{
 				if(actionUrl!=null && actionUrl.equals(actionUser.getActionUrl())){
 
 					long diffTime = getDiffTime(actionUser.getBeforeActionTime().getTime()); 
-					// Requests slower than Timer do not increase the count but also never reset
-					// it, so slow repeats keep an earlier high count.
+					// Requests slower than Timer start the count again at 1, so only consecutive
+					// quick repeats add up.
 					if(diffTime<=Timer){
 						int ean = actionUser.getEqActionNumber()+1;
 						actionUser.setEqActionNumber(ean);						
 						printLog("日志安全审计-恶意请求过滤，url:“" +actionUrl+ "”，“"  + loginName + "”用户请求为恶意请求，恶意请求次数" + actionUser.getEqActionNumber() + "次。");
+					}else{
+						actionUser.setEqActionNumber(1);
 					}
 
 					// Counting starts at 1 on the first request, so with Number 3 the third quick
@@ -118,8 +120,7 @@ public class ActionBlockManager implements IActionBlock{
 			}
 
 			// State lives in ServletContext, so it is shared by all sessions of a login name and
-			// is lost on restart; concurrent requests for one user read and write the same object
-			// without locking.
+			// is lost on restart; concurrent requests take turns through this synchronized method.
 			putActionUser(sc,loginName,actionUser);
 
 			return flag;

@@ -56,7 +56,7 @@ public class LogFilterImpl implements ILogFilter{
 
 	/**
 	 * SimpleDateFormat is not thread-safe and this instance is shared by all requests through this
-	 * bean.
+	 * bean, so it is used only while holding its lock.
 	 */
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 	
@@ -149,7 +149,9 @@ public class LogFilterImpl implements ILogFilter{
 				log.setOrganizationName(user.getOrgName());
 				log.setOrganizationId(user.getOrgCode());
 				log.setUserName(user.getName());
-				log.setOperateTime(sdf.format(new Date()));
+				synchronized(sdf){
+					log.setOperateTime(sdf.format(new Date()));
+				}
 				log.setLogTime(log.getOperateTime());
 				log.setTerminalId(request.getRemoteAddr());
 				// Result is always "1" here because this path logs before any outcome is known.

@@ -103,8 +103,8 @@ public class LogUtils
     }
     
     /**
-     * Returns an empty list when the parameter map is null or empty, and also when no mapping
-     * params exist, because that case skips every entry before it is added.
+     * Returns an empty list when the parameter map is null or empty; when no mapping params exist,
+     * every parameter is recorded.
      */
     public static List<LogOperateDetailCondition> packageCondition(List<LogOperateMappingParam> paramMapList,Map parameterMap,String logId,String logType)
     {
@@ -116,7 +116,7 @@ public class LogUtils
         }
         
         // flag 0 means every mapping param is state "0", flag 1 means at least one is not; flag 2
-        // cannot reach the switch since an empty mapping list already skipped the loop.
+        // means there are no mapping params, so the switch is never reached.
         int flag = getRecordFlag(paramMapList);
         Set<Entry<String, Object>> entry = parameterMap.entrySet();
         Iterator<Entry<String, Object>> it = entry.iterator();
@@ -143,12 +143,12 @@ public class LogUtils
             paramValue = LogUtils.argsToString(values, ",");
             condition.setParamValue(paramValue);
 
+            // With no mapping params every parameter is kept; reverse recording keeps it unless an
+            // item with its key excludes it; forward recording keeps it only when an item names it.
+            recordFlag = (flag != 1);
             if (paramMapList == null || paramMapList.isEmpty()){
-                continue;
+                paramMapList = new ArrayList<LogOperateMappingParam>();
             }
-            // Reverse recording keeps the parameter unless an item with its key excludes it;
-            // forward recording keeps it only when an item with its key names it.
-            recordFlag = (flag == 0);
             for (LogOperateMappingParam item : paramMapList)
             {
                 switch (flag)

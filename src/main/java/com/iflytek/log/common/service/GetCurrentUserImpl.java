@@ -29,8 +29,9 @@ public class GetCurrentUserImpl implements IGetCurrentUser {
 		// is empty.
 		String userName = getCurrentUserName();
 		if(LogUtils.isEmpty(userName) && request.getSession()!=null){
-			// String.valueOf turns a missing attribute into the text "null", not a null reference.
-			userName = String.valueOf(request.getSession().getAttribute(basicSysCode.getUserKey()));
+			// A missing attribute leaves the name null rather than the text "null".
+			Object sessionName = request.getSession().getAttribute(basicSysCode.getUserKey());
+			userName = sessionName==null ? null : String.valueOf(sessionName);
 		}
 		return userName;
 	}
