@@ -26,9 +26,10 @@ public class ActionBlockTest extends AbstractLogAppTest {
 
 	@Test
 	public void aSlowRepeatStartsTheCountAgain() throws Exception {
+		mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
 		for (int i = 0; i < 2; i++) {
-			mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
 			Thread.sleep(1100);
+			mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
 			mockMvc.perform(get("/testlog/testblock.do?i=1")).andExpect(PASSED);
 		}
 	}
