@@ -118,6 +118,9 @@ public class LogUtils
         // flag 0 means every mapping param is state "0", flag 1 means at least one is not; flag 2
         // means there are no mapping params, so the switch is never reached.
         int flag = getRecordFlag(paramMapList);
+        if (paramMapList == null){
+            paramMapList = new ArrayList<LogOperateMappingParam>();
+        }
         Set<Entry<String, Object>> entry = parameterMap.entrySet();
         Iterator<Entry<String, Object>> it = entry.iterator();
         while (it.hasNext())
@@ -146,9 +149,6 @@ public class LogUtils
             // With no mapping params every parameter is kept; reverse recording keeps it unless an
             // item with its key excludes it; forward recording keeps it only when an item names it.
             recordFlag = (flag != 1);
-            if (paramMapList == null || paramMapList.isEmpty()){
-                paramMapList = new ArrayList<LogOperateMappingParam>();
-            }
             for (LogOperateMappingParam item : paramMapList)
             {
                 switch (flag)
