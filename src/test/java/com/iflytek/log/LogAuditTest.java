@@ -40,8 +40,8 @@ public class LogAuditTest extends AbstractLogAppTest {
 	@Test
 	public void cachesHoldTheSeedRowsAfterEveryLoad() {
 		basicSysCode.setLogAuditFlag("1");
-		assertEquals(3, BasicCacheImpl.getLogOperageMapping("/testlog/test1.do").size());
-		assertEquals(2, BasicCacheImpl.getLogOperageMapping(CONTROLLER + "testLog1").get(0).getParamMapList().size());
+		assertEquals(3, BasicCacheImpl.getLogOperateMapping("/testlog/test1.do").size());
+		assertEquals(2, BasicCacheImpl.getLogOperateMapping(CONTROLLER + "testLog1").get(0).getParamMapList().size());
 	}
 
 	@Test

@@ -47,9 +47,9 @@ public class LogUrlMatchTest extends AbstractLogAppTest {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.setParameter("param1", "1");
 		assertEquals("未知的表结构", logUrlMatch.queryOperateTableNameForUrl("/testlog/test1.do", request));
-		assertEquals("9", logUrlMatch.queryOpreateTypeForUrl("/testlog/test1.do", request));
+		assertEquals("9", logUrlMatch.queryOperateTypeForUrl("/testlog/test1.do", request));
 		request.setParameter("param1", "abc");
 		assertEquals("T_LETTERS", logUrlMatch.queryOperateTableNameForUrl("/testlog/test1.do", request));
-		assertEquals("1", logUrlMatch.queryOpreateTypeForUrl("/testlog/test1.do", request));
+		assertEquals("1", logUrlMatch.queryOperateTypeForUrl("/testlog/test1.do", request));
 	}
 }

@@ -129,11 +129,11 @@ public class LogAopImpl implements ILogAop{
 			terminalid= request.getRemoteAddr();
 			paramMap = request.getParameterMap();	
 		}else{
-			Signature sigature = j.getSignature();
+			Signature signature = j.getSignature();
 	
 			// Without a request, mapping is looked up by "declaringType.method", so mappings for
 			// business methods must use that form.
-			operateUrl = sigature.getDeclaringTypeName() + "." + sigature.getName(); 
+			operateUrl = signature.getDeclaringTypeName() + "." + signature.getName(); 
 			lom = logUrlMatch.getLogOperateMapping(operateUrl, new HashMap());
 			
 			paramMap = getMethodArgMap(j.getArgs());

@@ -101,8 +101,8 @@ public class LogFilterImpl implements ILogFilter{
 						actionBlockTimer = lom.getBlockTimer().longValue();
 					if(lom.getBlockNumber()!=null)
 						actionBlockNumber = lom.getBlockNumber();
-					if(lom.getBlockerStore()!=null)
-						actionRestore = lom.getBlockerStore().longValue();
+					if(lom.getBlockRestore()!=null)
+						actionRestore = lom.getBlockRestore().longValue();
 
 					boolean isBlock = actionBlockManager.verificationActionIsBlock(session.getServletContext(), 
 							user.getLoginName(), request.getRequestURI(), actionBlockTimer, actionBlockNumber, actionRestore);

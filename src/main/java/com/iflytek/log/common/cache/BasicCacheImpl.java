@@ -68,7 +68,7 @@ public class BasicCacheImpl implements ILogCache
      * Returns the mapping of url itself and those of its "url?params" variants. Order follows
      * HashMap iteration and is not stable.
      */
-    public static List<LogOperateMapping> getLogOperageMapping(String url)
+    public static List<LogOperateMapping> getLogOperateMapping(String url)
     {
         List<LogOperateMapping> lomList = new ArrayList<LogOperateMapping>();
         Set<String> keySet = LOGOPERATEMAPPINGS.keySet(); 
@@ -111,7 +111,7 @@ public class BasicCacheImpl implements ILogCache
         log.info("日志安全审计属性映射缓存初始化完成...");
     }
 
-    public static List<LogOperateMappingParam> getLogOpaeateMappingParamByOperateUrl(String operateUrl)
+    public static List<LogOperateMappingParam> getLogOperateMappingParamByOperateUrl(String operateUrl)
     {
         List<LogOperateMappingParam> list = new ArrayList<LogOperateMappingParam>();
         if (LOGOPERATEMAPPINGPARAMS == null || LOGOPERATEMAPPINGPARAMS.isEmpty())

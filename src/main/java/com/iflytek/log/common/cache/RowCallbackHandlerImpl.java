@@ -38,12 +38,12 @@ class RowCallbackHandlerImpl implements RowCallbackHandler
         // SQL NULL stays null, so a missing block setting falls back to the global one.
         lom.setBlockNumber(rs.getObject("BLOCKNUMBER", Integer.class));
         lom.setBlockTimer(rs.getObject("BLOCKTIMER", Integer.class));        
-        lom.setBlockerStore(rs.getObject("BLOCKRESTORE", Integer.class));
+        lom.setBlockRestore(rs.getObject("BLOCKRESTORE", Integer.class));
         lom.setConditionState(rs.getString("CONDITION_STATE"));
         
         // Depends on the parameter cache being filled first; if it is empty each mapping gets an
         // empty list.
-        List<LogOperateMappingParam> paramMapList = BasicCacheImpl.getLogOpaeateMappingParamByOperateUrl(lom.getOperateUrl());        
+        List<LogOperateMappingParam> paramMapList = BasicCacheImpl.getLogOperateMappingParamByOperateUrl(lom.getOperateUrl());        
         lom.setParamMapList(paramMapList);
         
         // Blank URLs are skipped, and for duplicate URLs the first row wins; later rows are

@@ -36,7 +36,7 @@ public class LogOperateMapping {
 	 */
 	private Integer blockTimer;
 
-	private Integer blockerStore;
+	private Integer blockRestore;
 
 	private String state;
 
@@ -182,12 +182,12 @@ public class LogOperateMapping {
 		this.blockTimer = blockTimer;
 	}
 
-	public Integer getBlockerStore() {
-		return blockerStore;
+	public Integer getBlockRestore() {
+		return blockRestore;
 	}
 
-	public void setBlockerStore(Integer blockerStore) {
-		this.blockerStore = blockerStore;
+	public void setBlockRestore(Integer blockRestore) {
+		this.blockRestore = blockRestore;
 	}
 
 	/**

@@ -13,7 +13,7 @@ public interface ILogUrlMatch {
 	 */
 	public String queryOperateTableNameForUrl(final String url,HttpServletRequest request);
 	
-	public String queryOpreateTypeForUrl(final String url,HttpServletRequest request);
+	public String queryOperateTypeForUrl(final String url,HttpServletRequest request);
 	
 	/**
 	 * Returns null when no mapping matches the URL and parameters.

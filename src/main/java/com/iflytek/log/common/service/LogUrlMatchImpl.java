@@ -32,7 +32,7 @@ public class LogUrlMatchImpl implements ILogUrlMatch {
 	}
 
 	@Override
-	public String queryOpreateTypeForUrl(final String url,HttpServletRequest request) {
+	public String queryOperateTypeForUrl(final String url,HttpServletRequest request) {
 		String operateType = "";
 		LogOperateMapping logOperateMapping = getLogOperateMapping(url, request.getParameterMap());
 		if (logOperateMapping != null && logOperateMapping.getOperateType() != null
@@ -59,7 +59,7 @@ public class LogUrlMatchImpl implements ILogUrlMatch {
 		LogOperateMapping returnLom = null;
 
 		// 首先通过url查询运营映射表
-		List<LogOperateMapping> listLom = BasicCacheImpl.getLogOperageMapping(operateUrl);
+		List<LogOperateMapping> listLom = BasicCacheImpl.getLogOperateMapping(operateUrl);
 
 		boolean flag = false;
 		if (listLom != null && !listLom.isEmpty()) {
