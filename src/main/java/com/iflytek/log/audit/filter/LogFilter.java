@@ -42,14 +42,14 @@ public class LogFilter implements Filter{
 	/**
 	 * 执行请求过滤和请求拦截
 	 * 
-	 * @param arg0 请求体
-	 * @param arg1 响应体
-	 * @param arg2 过滤器链
+	 * @param servletRequest 请求体
+	 * @param response 响应体
+	 * @param chain 过滤器链
 	 */
-	public void doFilter(ServletRequest arg0, ServletResponse arg1,
-			FilterChain arg2) throws IOException, ServletException {
+	public void doFilter(ServletRequest servletRequest, ServletResponse response,
+			FilterChain chain) throws IOException, ServletException {
 
-		HttpServletRequest request = (HttpServletRequest) arg0;
+		HttpServletRequest request = (HttpServletRequest) servletRequest;
 		HttpSession session = request.getSession();
 
 		// Beans are looked up on every request rather than in init, so each call sees the current
@@ -62,9 +62,9 @@ public class LogFilter implements Filter{
 			// Only the exact string "1" enables blocking; any other value, including null, passes
 			// the request straight down the chain.
 			if("1".equals(basicSysCode.getActionBlockFlag())){
-				logFilter.doBlock(request, arg1, session, arg2);
+				logFilter.doBlock(request, response, session, chain);
 			}else{
-				arg2.doFilter(arg0, arg1);
+				chain.doFilter(servletRequest, response);
 			} 
 		} catch (IOException e) {
 			// IO and servlet failures from the chain are printed and passed on to the container.

@@ -44,14 +44,14 @@ public class ActionBlockManager implements IActionBlock{
 	 * @param sc ServletContext上下文
 	 * @param loginName 该请求来源用户登录名
 	 * @param actionUrl 该请求指向URL
-	 * @param Timer 请求间隔时间
-	 * @param Number 连续相同请求次数
-	 * @param Restore 请求阻断后多少时间后自动恢复
+	 * @param timer 请求间隔时间
+	 * @param number 连续相同请求次数
+	 * @param restore 请求阻断后多少时间后自动恢复
 	 * 
 	 * @return 返回验证结果，false为合法，true为非法。
 	 */
 	public synchronized boolean verificationActionIsBlock(ServletContext sc,
-			String loginName, String actionUrl, long Timer, int Number, long Restore) {
+			String loginName, String actionUrl, long timer, int number, long restore) {
 
 		boolean flag = false;
 
@@ -67,12 +67,12 @@ public class ActionBlockManager implements IActionBlock{
 				if(actionUser.getCurrentActionValid()==false){
 					//获取距离最后一次请求操作的时间间隔
 					long diffTime = getDiffTime(actionUser.getBeforeActionTime().getTime());
-					// Restore and Timer are compared with a millisecond difference, so they must
+					// restore and timer are compared with a millisecond difference, so they must
 					// be configured in milliseconds.
-					if(diffTime< Restore){
+					if(diffTime< restore){
 						printLog("日志安全审计-恶意请求过滤，url:“" +actionUrl+ "”，“"  + loginName + "”用户状态：锁定，解锁条件不成立，未解锁。");				
 						// A request while still locked refreshes the last-action time, so the lock
-						// window restarts on every attempt: with Restore 60000 and a retry every
+						// window restarts on every attempt: with restore 60000 and a retry every
 						// 30 s, the user never unlocks.
 						actionUser = newActionUser(actionUser, loginName, actionUrl, false);
 						flag = true;
@@ -90,9 +90,9 @@ public class ActionBlockManager implements IActionBlock{
 				if(actionUrl!=null && actionUrl.equals(actionUser.getActionUrl())){
 
 					long diffTime = getDiffTime(actionUser.getBeforeActionTime().getTime()); 
-					// Requests slower than Timer start the count again at 1, so only consecutive
+					// Requests slower than timer start the count again at 1, so only consecutive
 					// quick repeats add up.
-					if(diffTime<=Timer){
+					if(diffTime<=timer){
 						int ean = actionUser.getEqActionNumber()+1;
 						actionUser.setEqActionNumber(ean);						
 						printLog("日志安全审计-恶意请求过滤，url:“" +actionUrl+ "”，“"  + loginName + "”用户请求为恶意请求，恶意请求次数" + actionUser.getEqActionNumber() + "次。");
@@ -100,9 +100,9 @@ public class ActionBlockManager implements IActionBlock{
 						actionUser.setEqActionNumber(1);
 					}
 
-					// Counting starts at 1 on the first request, so with Number 3 the third quick
+					// Counting starts at 1 on the first request, so with number 3 the third quick
 					// repeat is the first one blocked.
-					if(actionUser.getEqActionNumber()>=Number){
+					if(actionUser.getEqActionNumber()>=number){
 						actionUser.setCurrentActionValid(false);
 						flag = true;	
 						printLog("日志安全审计-恶意请求过滤，url:“" +actionUrl+ "”，“"  + loginName + "”用户请求为恶意请求，恶意请求次数" + actionUser.getEqActionNumber() + "次，已达到阻止范围，该用户本次操作已被系统阻止并锁定。");
@@ -159,34 +159,34 @@ public class ActionBlockManager implements IActionBlock{
 	/**
 	 * 重新设置ActionUser基本属性
 	 * 
-	 * @param AU ActionUser 对象
+	 * @param actionUser ActionUser 对象
 	 * @param loginName 登录名
 	 * @param url 请求URL
 	 * @param cav 用户是否可用状态
 	 * 
 	 * @return 返回根据属性重新设置好的ActionUser对象
 	 */
-	private ActionUser newActionUser(ActionUser AU,String loginName,String url,boolean cav){
+	private ActionUser newActionUser(ActionUser actionUser,String loginName,String url,boolean cav){
 		// A new user always starts valid-count 1 with the time of this call, regardless of cav for
 		// the count.
-		if(AU==null){
-			AU = new ActionUser();				
-			AU.setLoginName(loginName);
-			AU.setBeforeActionTime(new Date());
-			AU.setEqActionNumber(1);
-			AU.setCurrentActionValid(cav);
-			AU.setActionUrl(url);
+		if(actionUser==null){
+			actionUser = new ActionUser();				
+			actionUser.setLoginName(loginName);
+			actionUser.setBeforeActionTime(new Date());
+			actionUser.setEqActionNumber(1);
+			actionUser.setCurrentActionValid(cav);
+			actionUser.setActionUrl(url);
 		}else{
-			AU.setBeforeActionTime(new Date());				
+			actionUser.setBeforeActionTime(new Date());				
 			// Keeping the count when cav is false preserves the lock evidence; only a valid state
 			// resets it.
 			if(cav){
-				AU.setEqActionNumber(1);
+				actionUser.setEqActionNumber(1);
 			}
-			AU.setCurrentActionValid(cav);
-			AU.setActionUrl(url);
+			actionUser.setCurrentActionValid(cav);
+			actionUser.setActionUrl(url);
 		}
-		return AU;
+		return actionUser;
 	}
 	
 	/**

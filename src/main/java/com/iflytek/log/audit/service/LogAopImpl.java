@@ -59,14 +59,14 @@ public class LogAopImpl implements ILogAop{
 	/**
 	 * 获取异常信息对应状态码
 	 * 
-	 * @param ExName 异常信息字符串
+	 * @param exName 异常信息字符串
 	 * 
 	 * @return 状态码
 	 */
-	private String getExCode(String ExName) {
+	private String getExCode(String exName) {
 		// Empty messages and messages matching no configured name both map to the fallback code
 		// "3999".
-		if(LogUtils.isEmpty(ExName)) {
+		if(LogUtils.isEmpty(exName)) {
 			return "3999";
 		}
 		for(Iterator iterator = basicSysCode.getExListMaping().iterator();iterator.hasNext();) {
@@ -74,7 +74,7 @@ public class LogAopImpl implements ILogAop{
 		     if(LogUtils.isNotEmpty(loge.getExName())) {
 		    	 // Substring match on the exception text, first configured entry wins, so list
 		    	 // order decides between overlapping names.
-		    	 if(ExName.indexOf(loge.getExName())>=0) {
+		    	 if(exName.indexOf(loge.getExName())>=0) {
 		    		 return loge.getExCode();
 		    	 }
 		     }

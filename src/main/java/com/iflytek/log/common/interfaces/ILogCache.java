@@ -3,9 +3,9 @@ package com.iflytek.log.common.interfaces;
 public interface ILogCache {
 
 	/**
-	 * Loads operate mappings into the cache; hour is passed through as a string.
+	 * Loads the operate mappings of one operate code into the cache.
 	 */
-	public void initLogOperateMapping(String hour);
+	public void initLogOperateMapping(String operateCode);
 	
-	public void initLogOperateMappingParam(String hour);
+	public void initLogOperateMappingParam(String operateCode);
 }

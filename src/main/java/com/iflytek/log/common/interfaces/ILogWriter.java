@@ -14,9 +14,9 @@ public interface ILogWriter {
 	/**
 	 * Builds a log entry from the mapping, user and request parameters without writing it.
 	 */
-	public LogOperateDetail createLog(LogOperateMapping lom,User user,Map param,String operateTableName,String operateType,String param2);
+	public LogOperateDetail createLog(LogOperateMapping lom,User user,Map paramMap,String terminalid,String errorCode,String operateUrl);
 	
-	public LogOperateServiceDetail createServiceLog(LogOperateMapping lom,User user,Map param,String operateTableName,String operateType,String param2);
+	public LogOperateServiceDetail createServiceLog(LogOperateMapping lom,User user,Map paramMap,String terminalid,String errorCode,String operateUrl);
 	
 	/**
 	 * Deprecated; use writeLogOperateDetail instead.
