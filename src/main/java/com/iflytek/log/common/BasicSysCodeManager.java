@@ -2,6 +2,7 @@ package com.iflytek.log.common;
 
 import com.iflytek.log.common.domain.LogException;
 import com.iflytek.log.common.interfaces.ILogCache;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class BasicSysCodeManager implements BasicSysCode
     {
         this.logAuditFlag = logAuditFlag;
         // Only the exact value "1" triggers loading; other values only store the flag.
-        if ("1".equals(logAuditFlag))
+        if (SysCode.SYS_YES.equals(logAuditFlag))
         {
             logCache.initLogOperateMappingParam(operateCode);
             logCache.initLogOperateMapping(operateCode);

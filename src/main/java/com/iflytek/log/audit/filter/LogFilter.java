@@ -2,6 +2,7 @@ package com.iflytek.log.audit.filter;
 
 import com.iflytek.log.common.BasicSysCode;
 import com.iflytek.log.common.interfaces.ILogFilter;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.io.IOException;
 
@@ -61,7 +62,7 @@ public class LogFilter implements Filter{
 		try {
 			// Only the exact string "1" enables blocking; any other value, including null, passes
 			// the request straight down the chain.
-			if("1".equals(basicSysCode.getActionBlockFlag())){
+			if(SysCode.SYS_YES.equals(basicSysCode.getActionBlockFlag())){
 				logFilter.doBlock(request, response, session, chain);
 			}else{
 				chain.doFilter(servletRequest, response);

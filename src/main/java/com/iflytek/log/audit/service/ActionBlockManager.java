@@ -2,6 +2,7 @@ package com.iflytek.log.audit.service;
 
 import com.iflytek.log.audit.domain.ActionUser;
 import com.iflytek.log.common.interfaces.IActionBlock;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.util.Date;
 import java.util.Enumeration;
@@ -28,7 +29,7 @@ public class ActionBlockManager implements IActionBlock{
 	/**
 	 * 是否显示防御相关日志
 	 */
-	private boolean showActionBlockLog = false;
+	private boolean showActionBlockLog = SysCode.DEFAULTACTIONBLOCKLOGFLAG;
 
 	/**
 	 * 
@@ -135,9 +136,8 @@ public class ActionBlockManager implements IActionBlock{
 	 * @param actionUser 请求用户信息
 	 */
 	public void putActionUser(ServletContext sc,String loginName,ActionUser actionUser) {
-		// Keys share the "_AB" prefix that remAllActionUser scans for; changing it here requires
-		// changing all four places.
-		String key = "_AB" + loginName;
+		// Keys share the LOGINNAMEFLAG prefix that remAllActionUser scans for.
+		String key = SysCode.LOGINNAMEFLAG + loginName;
 		sc.setAttribute(key, actionUser);
 		printLog("日志安全审计-恶意请求过滤，系统已将“" +  loginName + "”用户的本次请求记录。");
 	}
@@ -151,7 +151,7 @@ public class ActionBlockManager implements IActionBlock{
 	 * @return 返回根据登录名获取到请求用户信息。如不存在，则返回null。
 	 */
 	public ActionUser getActionUser(ServletContext sc,String loginName) {
-		String key = "_AB" + loginName;
+		String key = SysCode.LOGINNAMEFLAG + loginName;
 		ActionUser actionUser = (ActionUser) sc.getAttribute(key);
 		return actionUser;
 	}
@@ -217,11 +217,11 @@ public class ActionBlockManager implements IActionBlock{
 	 * @param sc ServletContext上下文
 	 */
 	public void remAllActionUser(ServletContext sc) {
-		// Any unrelated context attribute whose name starts with "_AB" is removed as well.
+		// Any unrelated context attribute whose name starts with LOGINNAMEFLAG is removed as well.
 		Enumeration enu = sc.getAttributeNames();
 		while (enu.hasMoreElements()) {
 			String key = (String) enu.nextElement();			
-			if (key.startsWith("_AB")) {
+			if (key.startsWith(SysCode.LOGINNAMEFLAG)) {
 				sc.removeAttribute(key);
 			}
 		}
@@ -235,7 +235,7 @@ public class ActionBlockManager implements IActionBlock{
 	 * @param loginName 请求用户登录名
 	 */
 	public void remActionUserByLoginName(ServletContext sc,String loginName) {
-		String key = "_AB" + loginName;
+		String key = SysCode.LOGINNAMEFLAG + loginName;
 		sc.removeAttribute(key);
 		printLog("日志安全审计-恶意请求过滤，系统已将“" +  loginName + "”用户请求信息移除。");
 	}

@@ -11,6 +11,8 @@ import com.iflytek.log.common.interfaces.ILogAop;
 import com.iflytek.log.common.interfaces.ILogUrlMatch;
 import com.iflytek.log.common.interfaces.ILogUser;
 import com.iflytek.log.common.interfaces.ILogWriter;
+import com.iflytek.log.common.utils.ExCode;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -67,7 +69,7 @@ public class LogAopImpl implements ILogAop{
 		// Empty messages and messages matching no configured name both map to the fallback code
 		// "3999".
 		if(LogUtils.isEmpty(exName)) {
-			return "3999";
+			return ExCode.EX_CODE_3999;
 		}
 		for(Iterator iterator = basicSysCode.getExListMaping().iterator();iterator.hasNext();) {
 		     LogException loge = (LogException)iterator.next();
@@ -79,7 +81,7 @@ public class LogAopImpl implements ILogAop{
 		    	 }
 		     }
 		}
-		return "3999";
+		return ExCode.EX_CODE_3999;
 	}
 	
 	/**
@@ -145,17 +147,17 @@ public class LogAopImpl implements ILogAop{
 		boolean isWriteCondition = false;
 		
 		if(lom!=null){
-			if("1".equals(lom.getWriteLogFlag())){
+			if(SysCode.SYS_YES.equals(lom.getWriteLogFlag())){
 				isWriteLog = true;
 			}
-			if("1".equals(lom.getConditionState())){
+			if(SysCode.SYS_YES.equals(lom.getConditionState())){
 				isWriteCondition = true;
 			}		
 		}
 		else{
 			// Unmapped operations are written only when the global flag is "1"; condition rows are
 			// never written for them since isWriteCondition stays false.
-			if("1".equals(basicSysCode.getWriteNoMappingLog())){
+			if(SysCode.SYS_YES.equals(basicSysCode.getWriteNoMappingLog())){
 				isWriteLog = true;
 			}
 		}

@@ -10,6 +10,7 @@ import com.iflytek.log.common.interfaces.ILogFilter;
 import com.iflytek.log.common.interfaces.ILogUrlMatch;
 import com.iflytek.log.common.interfaces.ILogUser;
 import com.iflytek.log.common.interfaces.ILogWriter;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -92,7 +93,7 @@ public class LogFilterImpl implements ILogFilter{
 		if(user!=null){
 			if(lom!=null){
 				// Only "0" exempts a mapped URL; a null or other flag still applies blocking.
-				if("0".equals(lom.getBlockFlag())) {
+				if(SysCode.SYS_NO.equals(lom.getBlockFlag())) {
 					fc.doFilter(request, response);
 				}else{
 					// Per-mapping values override the global ones individually, so a mapping may
@@ -137,7 +138,7 @@ public class LogFilterImpl implements ILogFilter{
 		LogOperateMapping lom = logUrlMatch.getLogOperateMapping(request.getRequestURI(), request.getParameterMap());
 		
 		// Mapped URLs follow their own write flag; unmapped ones follow the global flag.
-		if((lom!=null&&"1".equals(lom.getWriteLogFlag())) || (lom==null&&"1".equals(basicSysCode.getWriteNoMappingLog()))){
+		if((lom!=null&&SysCode.SYS_YES.equals(lom.getWriteLogFlag())) || (lom==null&&SysCode.SYS_YES.equals(basicSysCode.getWriteNoMappingLog()))){
 				
 			LogOperateDetail log = new LogOperateDetail();
 			
@@ -155,7 +156,7 @@ public class LogFilterImpl implements ILogFilter{
 				log.setLogTime(log.getOperateTime());
 				log.setTerminalId(request.getRemoteAddr());
 				// Result is always "1" here because this path logs before any outcome is known.
-				log.setOperateResult("1");
+				log.setOperateResult(SysCode.SYS_YES);
 			
 				log.setOperateCondition(LogUtils.makeCondition(request.getParameterMap()));
 				
@@ -166,10 +167,10 @@ public class LogFilterImpl implements ILogFilter{
 					log.setOperateType(lom.getOperateType());
 				}else{
 					log.setOperateUrl(request.getRequestURI());
-					log.setOperateTable("未知的表结构");
-					log.setOperateName("未知的操作");
+					log.setOperateTable(SysCode.NOOPERATETABLEMSG);
+					log.setOperateName(SysCode.NOOPERATENAME);
 					// Type "9" marks operations with no URL mapping.
-					log.setOperateType("9");
+					log.setOperateType(SysCode.NOOPERATETYPE);
 				}
 				logWriter.write(log);
 			}

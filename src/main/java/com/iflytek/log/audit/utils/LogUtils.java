@@ -2,6 +2,7 @@ package com.iflytek.log.audit.utils;
 
 import com.iflytek.log.common.domain.LogOperateDetailCondition;
 import com.iflytek.log.common.domain.LogOperateMappingParam;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +68,7 @@ public class LogUtils
             {
                 values[0] = vo.toString();
             }         
-            paramValue = LogUtils.argsToString(values, ",");
+            paramValue = LogUtils.argsToString(values, SysCode.ARGS_SPLIT);
             sb.append(param.getKey()+":"+paramValue);
             i++;
         }
@@ -143,7 +144,7 @@ public class LogUtils
                 // A null parameter value throws here.
                 values[0] = vo.toString();
             }         
-            paramValue = LogUtils.argsToString(values, ",");
+            paramValue = LogUtils.argsToString(values, SysCode.ARGS_SPLIT);
             condition.setParamValue(paramValue);
 
             // With no mapping params every parameter is kept; reverse recording keeps it unless an

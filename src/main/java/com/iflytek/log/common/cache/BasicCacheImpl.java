@@ -3,6 +3,7 @@ package com.iflytek.log.common.cache;
 import com.iflytek.log.common.domain.LogOperateMapping;
 import com.iflytek.log.common.domain.LogOperateMappingParam;
 import com.iflytek.log.common.interfaces.ILogCache;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public class BasicCacheImpl implements ILogCache
         if (operateCode == null || "".equals(operateCode.trim()))
         {
             log.error("日志安全审计-初始化参数“operateCode”为空，系统将采用默认值[未知的功能模块]。");
-            OPERATECODE = "未知的功能模块";
+            OPERATECODE = SysCode.DEFAULTOPERATECODE;
             jdbcTemplate.query(sql, new RowCallbackHandlerImpl());
         }else{
             sql += " and OPERATE_CODE=?";

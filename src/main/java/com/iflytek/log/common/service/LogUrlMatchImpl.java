@@ -5,6 +5,7 @@ import com.iflytek.log.common.cache.BasicCacheImpl;
 import com.iflytek.log.common.domain.LogOperateMapping;
 import com.iflytek.log.common.interfaces.ILogUrlMatch;
 import com.iflytek.log.common.interfaces.IUrlParamExpression;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class LogUrlMatchImpl implements ILogUrlMatch {
 		if (lom != null && lom.getOperateTable() != null && !"".equals(lom.getOperateTable())) {
 			tableName = lom.getOperateTable();
 		} else {
-			tableName = "未知的表结构";
+			tableName = SysCode.NOOPERATETABLEMSG;
 		}
 		return tableName;
 	}
@@ -39,7 +40,7 @@ public class LogUrlMatchImpl implements ILogUrlMatch {
 				&& !"".equals(logOperateMapping.getOperateType().trim())) {
 			operateType = logOperateMapping.getOperateType();
 		} else {
-			operateType = "9";
+			operateType = SysCode.NOOPERATETYPE;
 		}
 		return operateType;
 	}
@@ -121,7 +122,7 @@ public class LogUrlMatchImpl implements ILogUrlMatch {
 					reqParamVal = (String) p;
 				} else if( p instanceof String[]){
 					String[] pArgs = (String[])p;
-					reqParamVal = LogUtils.argsToString(pArgs, ",");
+					reqParamVal = LogUtils.argsToString(pArgs, SysCode.ARGS_SPLIT);
 				}else{
 					reqParamVal = p.toString();
 				}

@@ -5,6 +5,7 @@ import com.iflytek.log.common.domain.User;
 import com.iflytek.log.common.interfaces.IGetCurrentUser;
 import com.iflytek.log.common.interfaces.ILogUser;
 import com.iflytek.log.common.rowmapper.UserMapper;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.util.List;
 
@@ -30,9 +31,9 @@ public class LogUserImpl implements ILogUser {
 		User user = null;
 		
 		//如果 配置 中支持uaac接口获取用户
-		if(basicSysCode.getGetUserType().equals("uaac")){
+		if(basicSysCode.getGetUserType().equals(SysCode.GETUSER_TYPE_UAAC)){
 			user = currentUserManager.getCurrentUserForUAAC(request.getSession());
-		}else if(basicSysCode.getGetUserType().equals("sql")){
+		}else if(basicSysCode.getGetUserType().equals(SysCode.GETUSER_TYPE_SQL)){
 			String userName = currentUserManager.getCurrentUserName(request);
 			// In sql mode the user comes from the configured query using the login name.
 			user = this.getUserByLoginName(userName);

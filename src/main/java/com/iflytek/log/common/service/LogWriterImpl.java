@@ -8,6 +8,7 @@ import com.iflytek.log.common.domain.LogOperateMapping;
 import com.iflytek.log.common.domain.LogOperateServiceDetail;
 import com.iflytek.log.common.domain.User;
 import com.iflytek.log.common.interfaces.ILogWriter;
+import com.iflytek.log.common.utils.SysCode;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -113,15 +114,15 @@ public class LogWriterImpl implements ILogWriter {
 			// Result is "1" when no error code is given (as judged by LogUtils.isEmpty) and "0"
 			// otherwise.
 			if(LogUtils.isEmpty(errorCode)) {
-				logOperateDetail.setOperateResult("1");
+				logOperateDetail.setOperateResult(SysCode.SYS_YES);
 			} else {
-				logOperateDetail.setOperateResult("0");
+				logOperateDetail.setOperateResult(SysCode.SYS_NO);
 			}
 			
 			// 当前匹配不到URL,则直接使用"未知"来指定
 			if(lom != null) {
-				// The final "0" is passed as the condition log type for operation logs.
-				List<LogOperateDetailCondition> conditionList = LogUtils.packageCondition( lom.getParamMapList(),paramMap, logId , "0");
+				// Condition rows carry the operation log type.
+				List<LogOperateDetailCondition> conditionList = LogUtils.packageCondition( lom.getParamMapList(),paramMap, logId , SysCode.LOGTYPE_ACTION);
 				
 				logOperateDetail.setConditionList(conditionList);
 				
@@ -135,11 +136,11 @@ public class LogWriterImpl implements ILogWriter {
 				String condition = LogUtils.makeCondition(paramMap);
 				logOperateDetail.setOperateCondition(condition);
 				logOperateDetail.setOperateUrl(operateUrl);
-				logOperateDetail.setOperateTable("未知的表结构");
-				logOperateDetail.setOperateName("未知的操作");
+				logOperateDetail.setOperateTable(SysCode.NOOPERATETABLEMSG);
+				logOperateDetail.setOperateName(SysCode.NOOPERATENAME);
 				// Type "9" marks an operation with no mapping, alongside the placeholder table and
 				// name.
-				logOperateDetail.setOperateType("9");
+				logOperateDetail.setOperateType(SysCode.NOOPERATETYPE);
 			}
 		}
 		return logOperateDetail;
@@ -173,14 +174,14 @@ public class LogWriterImpl implements ILogWriter {
 			serviceDetail.setErrorCode(errorCode);
 			
 			if(LogUtils.isEmpty(errorCode)) {
-				serviceDetail.setInterfaceResult("1");
+				serviceDetail.setInterfaceResult(SysCode.SYS_YES);
 			} else {
-				serviceDetail.setInterfaceResult("0");
+				serviceDetail.setInterfaceResult(SysCode.SYS_NO);
 			}
 			
 			// 匹配不到URL时直接使用原始参数生成条件
 			if(lom != null) {
-				List<LogOperateDetailCondition> conditionList = LogUtils.packageCondition( lom.getParamMapList(),paramMap, logId ,"0");
+				List<LogOperateDetailCondition> conditionList = LogUtils.packageCondition( lom.getParamMapList(),paramMap, logId ,SysCode.LOGTYPE_ACTION);
 				
 				serviceDetail.setConditionList(conditionList);
 				
