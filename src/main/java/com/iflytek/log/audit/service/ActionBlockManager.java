@@ -198,10 +198,7 @@ public class ActionBlockManager implements IActionBlock{
 	 */
 	private long getDiffTime(long befTime){
 
-		Date date = new Date();
-		long time = date.getTime();
-		long diffTime = time-befTime;
-		return diffTime;
+		return new Date().getTime()-befTime;
 
 	}
 	

@@ -26,13 +26,13 @@ public class BasicCacheImpl implements ILogCache
     @Autowired
     private JdbcTemplate jdbcTemplate;
 
+    private Logger log = Logger.getLogger(BasicCacheImpl.class);
+
+    // 日志安全审计-初始化对象
     /**
      * Holds both caches in static collections shared by every instance; callers outside these
      * synchronized methods read them without locking.
      */
-    private Logger log = Logger.getLogger(BasicCacheImpl.class);
-
-    // 日志安全审计-初始化对象
     static final Map<String, LogOperateMapping> LOGOPERATEMAPPINGS = new HashMap<String, LogOperateMapping>();
     static final List<LogOperateMappingParam> LOGOPERATEMAPPINGPARAMS = new ArrayList<LogOperateMappingParam>();
     // 日志安全审计-用户参数
@@ -76,7 +76,7 @@ public class BasicCacheImpl implements ILogCache
         Iterator<String> iter = keySet.iterator();
         while (iter.hasNext())
         {            
-            String key = (String) iter.next();
+            String key = iter.next();
             if (key.equals(url) || key.startsWith(url + "?")){
                 lomList.add(LOGOPERATEMAPPINGS.get(key));
             }

@@ -17,8 +17,7 @@ public class LogParamRegExp {
 	 * "${null}". Passing an already wrapped key wraps it twice.
 	 */
 	public void setRegExpKey(String regExpKey) {
-		String _regExpKey = new StringBuilder("${").append(regExpKey).append("}").toString();
-		this.regExpKey = _regExpKey;
+		this.regExpKey = "${" + regExpKey + "}";
 	}
 
 	public String getRegExpStr() {

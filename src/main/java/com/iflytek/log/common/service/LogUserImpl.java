@@ -45,11 +45,10 @@ public class LogUserImpl implements ILogUser {
 	@Override
 	public User getUserByLoginName(String loginName) {
 		// 查找用户
-		List auList = jdbcTemplate.query(basicSysCode.getUserSql(), new Object[] { loginName }, new UserMapper());
+		List<User> auList = jdbcTemplate.query(basicSysCode.getUserSql(), new Object[] { loginName }, new UserMapper());
 		if (auList != null && auList.size() != 0) {
 			// When several rows match, only the first one is used.
-			User u = (User) auList.get(0);
-			return u;
+			return auList.get(0);
 		}
 		return null;
 	}

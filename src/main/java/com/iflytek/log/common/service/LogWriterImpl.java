@@ -313,10 +313,7 @@ public class LogWriterImpl implements ILogWriter {
 	 * 123e4567e89b12d3a456426614174000.
 	 */
 	private String getLogId() {
-		UUID uuid = UUID.randomUUID(); 
-		String uuidStr = uuid.toString();
-		uuidStr = uuidStr.replace("-", "");
-		return uuidStr;
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 	
 	
@@ -327,8 +324,7 @@ public class LogWriterImpl implements ILogWriter {
 		String sql = "SELECT to_char(sysdate,'yyyymmddhh24miss') FROM DUAL"; 
 		// The 14-digit value yyyymmddhh24miss, e.g. 20240131235959, fits in a long; turning it
 		// back into a string keeps all 14 digits since the year has no leading zero.
-		Long date = jdbcTemplate.queryForLong(sql);
-		return date+"";
+		return String.valueOf(jdbcTemplate.queryForLong(sql));
 	}
 	
 	
